@@ -5,7 +5,7 @@ object CW7b {
   // reads a CSV file from a URL and drops its header line
   def get_csv_url(url: String) : List[String] = {
     val csv = Source.fromURL(url, "ISO-8859-1")
-    csv.mkString.split("\n").toList.drop(1)
+    try csv.mkString.split("\n").toList.drop(1) finally csv.close()
   }
 
   // source of the files
