@@ -55,7 +55,7 @@ object CW7b {
   def recommendations(recs : Map[String, List[String]],
                       movs : Map[String, String],
                       mov_name : String) : List[String] = {
-    // Each suggested id must be a key of movs; otherwise get throws NoSuchElementException.
-    suggestions(recs, mov_name).take(2).map((x: String) =>  movs.get(x).get)
+    // Each suggested id must be a key of movs; otherwise the lookup throws NoSuchElementException.
+    suggestions(recs, mov_name).take(2).map(movs(_))
   }
 }
