@@ -51,7 +51,7 @@ object CW7b {
     favs_sorted.map(_._1)
   }
 
-  // generate the reccomendations
+  // generate the recommendations
   def recommendations(recs : Map[String, List[String]],
                       movs : Map[String, String],
                       mov_name : String) : List[String] = {
